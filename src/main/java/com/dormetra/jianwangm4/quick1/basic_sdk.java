@@ -86,7 +86,7 @@ public class basic_sdk implements basic_sdk_father
 		StringBuilder sb = new StringBuilder();
 		for (byte b : tmp) 
 			{
-				sb.append(Integer.toHexString(b & 0xff));
+				sb.append(String.format("%02x", b & 0xff));
 			}
 		return sb.toString();
 	}

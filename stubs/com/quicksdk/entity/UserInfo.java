@@ -1,0 +1,32 @@
+/* Stand-in for QuickSDK (not QuickSDK itself): lets the bridge run without the channel SDK. */
+package com.quicksdk.entity;
+
+/** The account that signed in. */
+public class UserInfo
+{
+	private final String uid;
+	private final String userName;
+	private final String token;
+
+	public UserInfo(String uid, String userName, String token)
+	{
+		this.uid = uid;
+		this.userName = userName;
+		this.token = token;
+	}
+
+	public String getUID()
+	{
+		return uid;
+	}
+
+	public String getUserName()
+	{
+		return userName;
+	}
+
+	public String getToken()
+	{
+		return token;
+	}
+}
