@@ -411,10 +411,8 @@ public class basic_sdk implements basic_sdk_father
 			gameRole.setGameBalance(json.getString("goldnum")); 
 			gameRole.setPartyName(json.getString("partyName"));
 			
-			// partyName and roleCreateTime keep the first non-empty value seen; later calls never
-			// replace them.
-			if(partyName.length() == 0)
-				partyName = json.getString("partyName");
+			// partyName and roleCreateTime follow the last role set, for paySDK.
+			partyName = json.getString("partyName");
 			
 			boolean isRoleCreate = false;
 			// Only the presence of "createRole" counts, not its value. "createTime" is read below
@@ -425,8 +423,7 @@ public class basic_sdk implements basic_sdk_father
 				gameRole.setRoleCreateTime(json.getString("createTime"));
 			}
 			gameRole.setRoleCreateTime(json.getString("createTime"));
-			if(roleCreateTime.length() == 0)
-				roleCreateTime = json.getString("createTime");
+			roleCreateTime = json.getString("createTime");
 			
 			gameRole.setPartyId("封神霸业");
 			

@@ -167,10 +167,10 @@ public class basic_sdkTest
 		activity.sdk.setUserInfo(role.replace("S7", "S8").replace(":\"P\"", ":\"Q\"").replace("01 00", "02 00") + ",\"createRole\":\"0\"}");
 		assertTrue(User.getInstance().isCreateRole);
 		assertTrue(User.getInstance().role.toString().contains("GameRolePower=3500"));
-		// The server name follows the last call; the party name and create time keep the first.
+		// The server name, party name and create time follow the last call.
 		assertEquals("S8", basic_sdk.afxServerName);
-		assertEquals("P", basic_sdk.partyName);
-		assertEquals("2026-01-01 00:00:00", basic_sdk.roleCreateTime);
+		assertEquals("Q", basic_sdk.partyName);
+		assertEquals("2026-01-02 00:00:00", basic_sdk.roleCreateTime);
 	}
 
 	@Test
