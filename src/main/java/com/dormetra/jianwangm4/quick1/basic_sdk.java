@@ -52,7 +52,7 @@ public class basic_sdk implements basic_sdk_father
 	public static String partyName = "";
 	public static String roleCreateTime = "";
 	
-	static String afxServerName = new String("");
+	static String afxServerName = "";
 	
 	
 	sg _context;
@@ -95,10 +95,10 @@ public class basic_sdk implements basic_sdk_father
 			String pszNotifyUrl, String pszCustomInfo)
 	{
 
-		String level = new String("1");
-		String vip = new String("1");
-		String gold = new String("1");
-		String svrId = new String("1");
+		String level = "1";
+		String vip = "1";
+		String gold = "1";
+		String svrId = "1";
 		
 		// The keys are read in order. If one is missing, the keys after it keep the default "1"
 		// and the ones before keep their parsed values. A parse failure is only logged.
@@ -448,9 +448,8 @@ public class basic_sdk implements basic_sdk_father
 		try{
 			JSONObject data = new JSONObject(jsonStr);
 		}catch(JSONException e){e.printStackTrace();}
-		String ret = new String("");
 		// Always returns an empty string.
-		return ret;
+		return "";
 	}
 	public void showFloat(String jsonStr)
 	{
