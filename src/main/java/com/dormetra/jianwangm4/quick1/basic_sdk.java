@@ -52,7 +52,7 @@ public class basic_sdk implements basic_sdk_father
 	public static String partyName = "";
 	public static String roleCreateTime = "";
 	
-	static String afxServerName = "";
+	static String serverName = "";
 	
 	
 	sg _context;
@@ -82,9 +82,9 @@ public class basic_sdk implements basic_sdk_father
 		byte[] buf = s.getBytes();
 		MessageDigest md5 = MessageDigest.getInstance("MD5");
 		md5.update(buf);
-		byte [] tmp = md5.digest();
+		byte [] digest = md5.digest();
 		StringBuilder sb = new StringBuilder();
-		for (byte b : tmp) 
+		for (byte b : digest) 
 			{
 				sb.append(String.format("%02x", b & 0xff));
 			}
@@ -119,7 +119,7 @@ public class basic_sdk implements basic_sdk_father
 		//区服Id
 		gameRole.setServerID(svrId);
 		//区服名称
-		gameRole.setServerName(afxServerName);
+		gameRole.setServerName(serverName);
 		//角色名称
 		gameRole.setGameRoleName(pszRoleName);
 		//角色Id
@@ -210,7 +210,7 @@ public class basic_sdk implements basic_sdk_father
 				public void onSuccess() {
 					//初始化成功,开启SDK拉去公告等针对初始化成功的操作
 					Log.d("init SDk","success");
-					String inil = "success";
+					String initMsg = "success";
 					try{
 						JSONObject json =new JSONObject(); 
 						json.put("productCode", productCode);
@@ -219,9 +219,9 @@ public class basic_sdk implements basic_sdk_father
 						json.put("deviceId", Extend.getInstance().getDeviceID(context()));
 						// If building this JSON fails, msg_init still reports success with the
 						// plain string "success".
-						inil = json.toString();
+						initMsg = json.toString();
 					}catch(Exception e) {Log.d("LOGIN3", "EXED");e.printStackTrace(); }
-					_callback.rock(msg_init, SDKStatusCode.SUCCESS.value, inil);
+					_callback.rock(msg_init, SDKStatusCode.SUCCESS.value, initMsg);
 				}
 				@Override
 				public void onFailed(String error, String trace) {
@@ -401,7 +401,7 @@ public class basic_sdk implements basic_sdk_father
 			gameRole.setServerName(json.getString("servername"));
 			// Kept for paySDK, which sends it as the server name. It is updated even if a later
 			// key is missing.
-			afxServerName = json.getString("servername");
+			serverName = json.getString("servername");
 			gameRole.setGameRoleName(json.getString("rolename"));
 			gameRole.setGameRoleID(json.getString("roleid"));
 			gameRole.setGameUserLevel(json.getString("rolelevel"));

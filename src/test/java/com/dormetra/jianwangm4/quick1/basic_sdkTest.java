@@ -55,7 +55,7 @@ public class basic_sdkTest
 	{
 		// basic_sdk's and the stand-in's static state outlives one test.
 		basic_sdk.productCode = productCode;
-		basic_sdk.afxServerName = "";
+		basic_sdk.serverName = "";
 		basic_sdk.partyName = "";
 		basic_sdk.roleCreateTime = "";
 		User.getInstance().account = null;
@@ -168,7 +168,7 @@ public class basic_sdkTest
 		assertTrue(User.getInstance().isCreateRole);
 		assertTrue(User.getInstance().role.toString().contains("GameRolePower=3500"));
 		// The server name, party name and create time follow the last call.
-		assertEquals("S8", basic_sdk.afxServerName);
+		assertEquals("S8", basic_sdk.serverName);
 		assertEquals("Q", basic_sdk.partyName);
 		assertEquals("2026-01-02 00:00:00", basic_sdk.roleCreateTime);
 	}
